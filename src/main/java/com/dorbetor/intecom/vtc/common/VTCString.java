@@ -4,7 +4,7 @@ public class VTCString {
     public static String GA_ID = "";
     public static final String FACEBOOK_APP_ID = "";
     public static String CLIENT_ID = "";
-    public static final String URL = "http://203.0.113.10";
+    public static String URL = "http://203.0.113.10";
 
     public static final String API_TRACKING = "/api/tracking";
     public static final String API_REGISTER_NOTIFY = "/api/registerNotify";

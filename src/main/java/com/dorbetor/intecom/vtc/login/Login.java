@@ -162,7 +162,7 @@ public class Login extends Activity implements View.OnClickListener, CompoundBut
 
         } else if (id == R.id.btn_Login) {
             if (onClickLogin()) {
-                initGetLogin(getUser(), getPassword());
+                initGetLogin(getUserName(), getPassword());
             }
 
         } else if (id == R.id.btn_PlayNow) {
@@ -296,7 +296,7 @@ public class Login extends Activity implements View.OnClickListener, CompoundBut
         }
     }
 
-    public String getUser() {
+    public String getUserName() {
         if (txtUserName == null)
             return "";
         return txtUserName.getText().toString();
@@ -310,12 +310,18 @@ public class Login extends Activity implements View.OnClickListener, CompoundBut
 
     @Override
     public void onPostExecuteError(TypeErrorConnection keyType, String msg) {
-
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public <T> void onPostExecuteSuccess(TypeActionConnection keyType, T... t) {
-
+        if (keyType == TypeActionConnection.TYPE_ACTION_LOGIN) {
+            Intent intent = new Intent();
+            intent.putExtra("User_Name", getUserName());
+            intent.putExtra("Login_Result", String.valueOf(t[0]));
+            setResult(RESULT_OK, intent);
+            finish();
+        }
     }
 
     @Override

@@ -107,15 +107,15 @@ public class AnalyticsApplication extends Application {
 
   /**
    * Sends a campaign event built from the given URL
-   * @param mActivity Activity ctx
+   * @param mContext Context
    * @param url String url
    * @param nameEvent String
    */
-  public static void sendURLGA(Activity mActivity, String url, String nameEvent){
+  public static void sendURLGA(Context mContext, String url, String nameEvent){
     // The cast requires this class to be the application class in the manifest; otherwise it
     // throws ClassCastException.
-    AnalyticsApplication application = (AnalyticsApplication) mActivity.getApplication();
-    Tracker mTracker = application.getDefaultTracker(mActivity, VTCString.GA_ID);
+    AnalyticsApplication application = (AnalyticsApplication) mContext.getApplicationContext();
+    Tracker mTracker = application.getDefaultTracker(mContext, VTCString.GA_ID);
     // Campaign parameters are parsed from the URL, so a string without them still sends an event
     // with only the category set.
     mTracker.send(new HitBuilders.EventBuilder()

@@ -1,6 +1,5 @@
 package com.dorbetor.intecom.vtc.tracking;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,9 +23,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
           Log.d("LogCats", "rawReferrer : " + rawReferrer);
           if (rawReferrer != null) {
             String params = rawReferrer;
-            // A receiver is given a non-Activity context, so this cast fails and the referrer is
-            // dropped silently by the catch.
-            AnalyticsApplication.sendURLGA((Activity) context, params, "Campaign_Google");
+            AnalyticsApplication.sendURLGA(context, params, "Campaign_Google");
           }
        }
       }
@@ -56,9 +53,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             Log.d("LogCats", "status : " + uri);
             if (uri != null){
               String params = uri.toString();
-              // The cast only succeeds when the caller passed an Activity; an application context
-              // fails here inside the callback.
-              AnalyticsApplication.sendURLGA((Activity) mContext, params, "Campaign_Facebook");
+              AnalyticsApplication.sendURLGA(mContext, params, "Campaign_Facebook");
             }
           }
         }

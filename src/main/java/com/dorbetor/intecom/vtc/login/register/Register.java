@@ -16,18 +16,26 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dorbetor.intecom.vtc.connection.VtcConnection;
+import com.dorbetor.intecom.vtc.enums.TypeActionConnection;
+import com.dorbetor.intecom.vtc.enums.TypeErrorConnection;
+import com.dorbetor.intecom.vtc.interfaces.RequestListener;
 import com.dorbetor.intecom.vtc.login.resetpassword.ResetPassword;
 import com.dorbetor.intecom.vtc.vtclogin.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shares the ui_wrap_theme layout with the reset-password screens and shows only the register
  * section by hiding the others.
  */
-public class Register extends Activity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class Register extends Activity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, RequestListener {
 	
 	private LinearLayout loutRegisterContent;
 	private EditText txtUserName;
 	private EditText txtPassword;
+	private VtcConnection vtcConnection;
 	
 	@Override      
 	protected void onCreate(Bundle savedInstanceState) {      
@@ -38,6 +46,7 @@ public class Register extends Activity implements View.OnClickListener, Compound
 	}
 	
 	private void initControler() {
+		vtcConnection = new VtcConnection(this, this);
 		Display display = getWindowManager().getDefaultDisplay();
 		final Point size = new Point();
 		
@@ -104,8 +113,29 @@ public class Register extends Activity implements View.OnClickListener, Compound
 			loutRegisterContent.setVisibility(View.GONE);
 			startActivityForResult(new Intent(this, ResetPassword.class), 102);
 		} else if(buttonID == R.id.btn_Register) {
-			Toast.makeText(this, "btn_Register", Toast.LENGTH_SHORT).show();
+			try {
+				JSONObject jsonObject = new JSONObject();
+				jsonObject.put("phone", txtUserName.getText().toString());
+				jsonObject.put("password", txtPassword.getText().toString());
+				vtcConnection.onExcuteProcess(TypeActionConnection.TYPE_ACTION_REGISTER, jsonObject,
+						API_CONNECTION_REGISTER);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
+	}
+
+	@Override
+	public <T> void onPostExecuteSuccess(TypeActionConnection keyType, T... t) {
+		Intent intent = new Intent();
+		intent.putExtra("User_Name", txtUserName.getText().toString());
+		setResult(RESULT_OK, intent);
+		finish();
+	}
+
+	@Override
+	public void onPostExecuteError(TypeErrorConnection keyType, String msg) {
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
