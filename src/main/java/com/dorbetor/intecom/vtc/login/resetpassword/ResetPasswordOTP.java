@@ -33,7 +33,7 @@ public class ResetPasswordOTP extends Activity implements View.OnClickListener, 
 	    
 	    setContentView(R.layout.ui_wrap_theme);
 		// On a fresh start the type comes from the launching intent; after recreation it is read
-		// back from the saved state.
+		// back from the saved state that onSaveInstanceState wrote.
 		if (savedInstanceState == null) {
 		 	Bundle extras = getIntent().getExtras();
 		    if(extras == null) {
