@@ -3,6 +3,7 @@ package com.dorbetor.intecom.vtc.login;
 import static com.dorbetor.intecom.vtc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,6 @@ public class LoginTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(VTCString.ERROR_USER, shadowOf(dialog).getMessage());
         assertFalse(waitFor(login::isFinishing));
-        assertEquals(null, ShadowToast.getLatestToast());
+        assertNull(ShadowToast.getLatestToast());
     }
 }

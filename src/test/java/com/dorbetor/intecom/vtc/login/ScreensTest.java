@@ -1,6 +1,7 @@
 package com.dorbetor.intecom.vtc.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,7 @@ public class ScreensTest {
             TextView password = ((Activity) sw[0]).findViewById((Integer) sw[2]);
             CompoundButton button = ((Activity) sw[0]).findViewById((Integer) sw[1]);
             button.setChecked(true);
-            assertEquals(null, password.getTransformationMethod());
+            assertNull(password.getTransformationMethod());
             button.setChecked(false);
             assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         }
