@@ -192,7 +192,7 @@ public class Login extends Activity implements View.OnClickListener, CompoundBut
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == 101) {
             if (requestCode == 101) {
                 lout_container_view.setVisibility(View.VISIBLE);
             } else {

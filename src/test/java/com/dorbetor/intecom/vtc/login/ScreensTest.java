@@ -60,6 +60,21 @@ public class ScreensTest {
         register.findViewById(R.id.btn_Back).performClick();
         shadowOf(login).receiveResult(started.intent, shadowOf(register).getResultCode(), null);
         assertEquals(View.VISIBLE, section.getVisibility());
+
+        // The system Back key closes a child with RESULT_CANCELED; each screen shows its section again.
+        Object[][] screens = {{login, R.id.tv_ResetPassword, R.id.lout_container_view},
+                {register, R.id.tv_ResetPassword, R.id.lout_Register_Content},
+                {Robolectric.setupActivity(ResetPassword.class), R.id.tv_Register, R.id.lout_ResetPassword},
+                {Robolectric.setupActivity(ResetPasswordType.class), R.id.tv_Register, R.id.lout_ResetPassword_Type},
+                {Robolectric.setupActivity(ResetPasswordOTP.class), R.id.tv_Register, R.id.lout_ResetPass_OTP}};
+        for (Object[] screen : screens) {
+            Activity activity = (Activity) screen[0];
+            View content = activity.findViewById((Integer) screen[2]);
+            activity.findViewById((Integer) screen[1]).performClick();
+            assertEquals(View.GONE, content.getVisibility());
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+            assertEquals(View.VISIBLE, content.getVisibility());
+        }
     }
 
     @Test

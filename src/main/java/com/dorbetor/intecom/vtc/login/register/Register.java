@@ -103,13 +103,11 @@ public class Register extends Activity implements View.OnClickListener, Compound
 		if(buttonID == R.id.ibtn_Register_ClearName) {
 			txtUserName.setText("");
 		} else if(buttonID == R.id.btn_Back) {
-			// Back always reports RESULT_OK, which is what makes the caller show its own section
-			// again.
+			// Back always reports RESULT_OK; the caller shows its own section again on any result.
 			setResult(RESULT_OK, null);
 			finish();
 		} else if(buttonID == R.id.tv_ResetPassword) {
-			// Hidden before the child starts and shown again only when request 102 returns
-			// RESULT_OK.
+			// Hidden before the child starts and shown again when request 102 returns.
 			loutRegisterContent.setVisibility(View.GONE);
 			startActivityForResult(new Intent(this, ResetPassword.class), 102);
 		} else if(buttonID == R.id.btn_Register) {
@@ -142,8 +140,8 @@ public class Register extends Activity implements View.OnClickListener, Compound
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Any other result code leaves the register section hidden.
-		if(resultCode == RESULT_OK && requestCode == 102) {
+		// Any result, the system Back key's RESULT_CANCELED too, shows the register section again.
+		if(requestCode == 102) {
 			loutRegisterContent.setVisibility(View.VISIBLE);
 		}
 	}

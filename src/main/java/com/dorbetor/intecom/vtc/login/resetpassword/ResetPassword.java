@@ -33,9 +33,9 @@ public class ResetPassword extends Activity implements View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// Request code 103 serves both the type screen and the register screen, so a RESULT_OK
+		// Request code 103 serves both the type screen and the register screen, so any result
 		// from either one restores this section.
-		if(resultCode == RESULT_OK && requestCode == 103) {
+		if(requestCode == 103) {
 			loutResetPassword.setVisibility(View.VISIBLE);
 		}
 	}
@@ -74,13 +74,12 @@ public class ResetPassword extends Activity implements View.OnClickListener {
 		if(buttonID == R.id.ibtn_ResetPass_ClearName) {
 			txtUserName.setText("");
 		} else if(buttonID == R.id.btn_Back) {
-			// Always RESULT_OK, so the caller restores its hidden section on Back.
+			// Always RESULT_OK; the caller restores its hidden section on any result.
 			setResult(RESULT_OK, null);
 			finish();
 		} else if(buttonID == R.id.btn_Register_Continue) {
 			startActivityForResult(new Intent(this, ResetPasswordType.class), 103);
-			// Hidden right after the child is started; Back from the child reports RESULT_OK and
-			// brings it back.
+			// Hidden right after the child is started; the child's result brings it back.
 			loutResetPassword.setVisibility(View.GONE);
 		} else if(buttonID == R.id.tv_Register) {
 			startActivityForResult(new Intent(this, Register.class), 103);

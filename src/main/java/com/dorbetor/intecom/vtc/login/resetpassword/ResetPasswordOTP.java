@@ -110,7 +110,7 @@ public class ResetPasswordOTP extends Activity implements View.OnClickListener, 
 		} else if(buttonID == R.id.ibtn_ClearOTPCode) {
 			txtCode.setText("");
 		} else if(buttonID == R.id.tv_ResetPassword) {
-			// The login and register links both use request code 105, so a RESULT_OK from either
+			// The login and register links both use request code 105, so any result from either
 			// one restores this section.
 			loutResetPassOTP.setVisibility(View.GONE);
 			startActivityForResult(new Intent(this, Login.class), 105);
@@ -132,7 +132,7 @@ public class ResetPasswordOTP extends Activity implements View.OnClickListener, 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if(resultCode == RESULT_OK && requestCode == 105) {
+		if(requestCode == 105) {
 			loutResetPassOTP.setVisibility(View.VISIBLE);
 		}
 	}

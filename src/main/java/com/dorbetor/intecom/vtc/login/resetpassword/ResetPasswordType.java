@@ -93,9 +93,8 @@ public class ResetPasswordType extends Activity implements View.OnClickListener 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Only a RESULT_OK for 104 brings the section back; a child closed any other way leaves it
-		// hidden.
-		if(resultCode == RESULT_OK && requestCode == 104) {
+		// Any result for 104, the system Back key's RESULT_CANCELED too, brings the section back.
+		if(requestCode == 104) {
 			loutResetPasswordType.setVisibility(View.VISIBLE);
 		}
 	}
