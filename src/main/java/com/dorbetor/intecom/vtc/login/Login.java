@@ -79,10 +79,10 @@ public class Login extends Activity implements View.OnClickListener, CompoundBut
     private void initControler() {
         vtcConnection = new VtcConnection(this, this);
         try {
-            JSONObject jsonObjectn = new JSONObject();
-            jsonObjectn.put("", "");
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("", "");
             VtcConnection vtcConnection = new VtcConnection(this, this);
-            vtcConnection.onExcuteProcess(TypeActionConnection.TYPE_ACTION, jsonObjectn, "43534", true);
+            vtcConnection.onExcuteProcess(TypeActionConnection.TYPE_ACTION, jsonObject, "43534", true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -91,9 +91,9 @@ public class Login extends Activity implements View.OnClickListener, CompoundBut
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        LinearLayout loutPaymentHome = (LinearLayout) findViewById(R.id.lout_Container);
-        loutPaymentHome.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
-        loutPaymentHome.setMinimumHeight(width);
+        LinearLayout loutContainer = (LinearLayout) findViewById(R.id.lout_Container);
+        loutContainer.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
+        loutContainer.setMinimumHeight(width);
 
         lout_container_view = (LinearLayout) findViewById(R.id.lout_container_view);
         // auto complete

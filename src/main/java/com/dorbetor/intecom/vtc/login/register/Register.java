@@ -54,12 +54,12 @@ public class Register extends Activity implements View.OnClickListener, Compound
 		final int width = size.x;
         
 		loutRegisterContent = (LinearLayout)findViewById(R.id.lout_Register_Content);
-		RelativeLayout loutPaymentHome = (RelativeLayout)findViewById(R.id.lout_Container);
+		RelativeLayout loutContainer = (RelativeLayout)findViewById(R.id.lout_Container);
 		
 		// The container is as wide as the screen and at least as tall as it is wide, so on a 1080
 		// px wide display it is 1080 by at least 1080 px.
-		loutPaymentHome.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
-		loutPaymentHome.setMinimumHeight(width);
+		loutContainer.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
+		loutContainer.setMinimumHeight(width);
 		
 		LinearLayout loutResetPassword = (LinearLayout)findViewById(R.id.lout_ResetPassword);
 		loutResetPassword.setVisibility(View.GONE);
