@@ -81,7 +81,6 @@ public class Login extends Activity implements View.OnClickListener, CompoundBut
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("", "");
-            VtcConnection vtcConnection = new VtcConnection(this, this);
             vtcConnection.onExcuteProcess(TypeActionConnection.TYPE_ACTION, jsonObject, "43534", true);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -218,10 +217,8 @@ public class Login extends Activity implements View.OnClickListener, CompoundBut
     }
 
     private boolean onClickLogin() {
-        String user = "";
-        String pass = "";
-        user = txtUserName.getText().toString().trim();
-        pass = txtPassword.getText().toString();
+        String user = txtUserName.getText().toString().trim();
+        String pass = txtPassword.getText().toString();
         if (user.length() >= 4 && user.length() <= 16) {
             if (user.equals("") || pass.equals("")) {
                 new AlertDialog.Builder(context)

@@ -22,8 +22,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
           String rawReferrer = intent.getStringExtra("referrer");
           Log.d("LogCats", "rawReferrer : " + rawReferrer);
           if (rawReferrer != null) {
-            String params = rawReferrer;
-            AnalyticsApplication.sendURLGA(context, params, "Campaign_Google");
+            AnalyticsApplication.sendURLGA(context, rawReferrer, "Campaign_Google");
           }
        }
       }
@@ -39,7 +38,6 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
    * @param mContext Context
    */
   public static void FacebookUrlReceiver(final Context mContext) {
-    final String link = "http://203.0.113.10/api/tracking";
     try {
       // The callback runs later, possibly off the main thread; exceptions inside it are not
       // covered by this try block.
@@ -52,8 +50,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             Uri uri = appLinkData.getTargetUri();                                                       //get data
             Log.d("LogCats", "status : " + uri);
             if (uri != null){
-              String params = uri.toString();
-              AnalyticsApplication.sendURLGA(mContext, params, "Campaign_Facebook");
+              AnalyticsApplication.sendURLGA(mContext, uri.toString(), "Campaign_Facebook");
             }
           }
         }

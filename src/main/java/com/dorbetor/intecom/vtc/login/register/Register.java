@@ -73,13 +73,9 @@ public class Register extends Activity implements View.OnClickListener, Compound
 		TextView tvRegister = (TextView)findViewById(R.id.tv_Register);
 		tvRegister.setVisibility(View.INVISIBLE);
 		
-		// tv_ResetPassword is looked up twice; both lookups return the same view, so it is both
-		// made visible and given this listener.
 		TextView tvResetPass = (TextView)findViewById(R.id.tv_ResetPassword);
 		tvResetPass.setVisibility(View.VISIBLE);
-		
-		TextView tvResetPassword = (TextView)findViewById(R.id.tv_ResetPassword);
-		tvResetPassword.setOnClickListener(this);
+		tvResetPass.setOnClickListener(this);
 		
 		txtUserName = (EditText)findViewById(R.id.txt_Register_UserName);
 		txtPassword = (EditText)findViewById(R.id.txt_Register_Password);

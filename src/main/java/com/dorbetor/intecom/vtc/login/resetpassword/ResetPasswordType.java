@@ -69,10 +69,9 @@ public class ResetPasswordType extends Activity implements View.OnClickListener 
 			// Every branch that starts a child first hides this section and uses request code 104.
 			loutResetPasswordType.setVisibility(View.GONE);
 			Intent i = new Intent(this, ResetPasswordOTP.class);
-        	String type = "OTP";
 			// The "OTP" and "EMAIL" values must match the strings ResetPasswordOTP compares
 			// against, or no guide text is set.
-			i.putExtra("TYPE", type);
+			i.putExtra("TYPE", "OTP");
 			startActivityForResult(i, 104);
 		} else if(buttonID == R.id.tv_ResetPassword) {
 			loutResetPasswordType.setVisibility(View.GONE);
@@ -83,8 +82,7 @@ public class ResetPasswordType extends Activity implements View.OnClickListener 
 		} else if(buttonID == R.id.btn_Email) {
 			loutResetPasswordType.setVisibility(View.GONE);
 			Intent i = new Intent(this, ResetPasswordOTP.class);
-        	String type = "EMAIL";
-			i.putExtra("TYPE", type);
+			i.putExtra("TYPE", "EMAIL");
 			startActivityForResult(i, 104);
 		}
 	}
