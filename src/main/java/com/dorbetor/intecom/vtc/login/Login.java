@@ -44,6 +44,7 @@ import com.dorbetor.intecom.vtc.enums.TypeErrorConnection;
 import com.dorbetor.intecom.vtc.interfaces.RequestListener;
 import com.dorbetor.intecom.vtc.login.register.Register;
 import com.dorbetor.intecom.vtc.login.resetpassword.ResetPassword;
+import com.dorbetor.intecom.vtc.util.Util;
 import com.dorbetor.intecom.vtc.vtclogin.R;
 
 import java.util.Arrays;
@@ -219,7 +220,7 @@ public class Login extends Activity implements View.OnClickListener, CompoundBut
     private boolean onClickLogin() {
         String user = txtUserName.getText().toString().trim();
         String pass = txtPassword.getText().toString();
-        if (user.length() >= 4 && user.length() <= 16) {
+        if (user.length() >= 4 && user.length() <= Util.MAX_LENGTH_USERNAME) {
             if (user.equals("") || pass.equals("")) {
                 new AlertDialog.Builder(context)
                         .setTitle(
